@@ -1,0 +1,7 @@
+package com.siemens.ctic4.nn.dataprocessing.function;
+
+import java.io.Serializable;
+
+public interface IUnaryFunction extends Serializable {
+  float apply(float aOp);
+}

@@ -1,0 +1,14 @@
+package com.siemens.ctic4.nn.dataprocessing.parser;
+
+import com.siemens.ctic4.nn.dataprocessing.IVariable;
+
+import org.jdom.Element;
+
+class LognParser implements IParser {
+  public IVariable parse(ParseContext aContext, Element aFunc) {
+    IVariable op = aContext.parse(aFunc, ParseContext.VAR_OR_FUNCTION);
+    return aContext.isInverse()
+        ? F.invlogn(op)
+        : F.logn(op);
+  }
+}

@@ -1,0 +1,18 @@
+package com.siemens.ctic4.nn.dataprocessing.parser;
+
+import com.siemens.ctic4.nn.dataprocessing.IVariable;
+
+import org.jdom.Element;
+
+/**
+ * Parse the TANH - function
+ * 
+ */
+class TanhParser implements IParser {
+
+    @Override
+    public IVariable parse(ParseContext aContext, Element aFunc) {
+        IVariable op = aContext.parse(aFunc, ParseContext.VAR_OR_FUNCTION);
+        return aContext.isInverse() ? F.invTanh(op) : F.tanh(op);
+    }
+}
