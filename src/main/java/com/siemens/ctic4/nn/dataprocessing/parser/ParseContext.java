@@ -1,6 +1,7 @@
 package com.siemens.ctic4.nn.dataprocessing.parser;
 
 import com.siemens.ctic4.nn.dataprocessing.IVariable;
+import com.siemens.ctic4.nn.dataprocessing.VariableGroup;
 
 import org.jdom.Element;
 
@@ -14,4 +15,6 @@ public interface ParseContext {
   IParser getParser(String aName);
 
   boolean isInverse();
+
+  VariableGroup getVariableGroup();
 }
