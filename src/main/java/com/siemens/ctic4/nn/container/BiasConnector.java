@@ -77,8 +77,10 @@ public class BiasConnector extends SennObject implements IConnector,
    */
   public IConnector replace(ClusterReplacer clusterReplacer)
   {
-    return new BiasConnector(getName(), weights, clusterReplacer
+    BiasConnector connector = new BiasConnector(getName(), weights, clusterReplacer
             .replace(targetCluster));
+    connector.isFirst = isFirst;
+    return connector;
   }
 
 }

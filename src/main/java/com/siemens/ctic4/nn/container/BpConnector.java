@@ -90,7 +90,9 @@ public class BpConnector extends SennObject implements IConnector,
    */
   public IConnector replace(ClusterReplacer clusterReplacer)
   {
-    return new BpConnector(getName(), weights, clusterReplacer
+    BpConnector connector = new BpConnector(getName(), weights, clusterReplacer
             .replace(targetCluster));
+    connector.isFirst = isFirst;
+    return connector;
   }
 }

@@ -83,8 +83,10 @@ public class InputConnector extends SennObject implements IConnector,
    */
   public IConnector replace(ClusterReplacer clusterReplacer)
   {
-    return new InputConnector(getName(), offset, size, clusterReplacer
+    InputConnector connector = new InputConnector(getName(), offset, size, clusterReplacer
             .replace(targetCluster));
+    connector.isFirst = isFirst;
+    return connector;
   }
 
 }

@@ -17,7 +17,9 @@ public class OneToOneConnector extends ShiftConnector {
 
 	@Override
 	public IConnector replace(ClusterReplacer clusterReplacer) {
-		return new OneToOneConnector(getName(), weights, inputSize, outputSize, clusterReplacer.replace(getTargetCluster()));
+		OneToOneConnector connector = new OneToOneConnector(getName(), weights, inputSize, outputSize, clusterReplacer.replace(getTargetCluster()));
+		connector.isFirst = isFirst;
+		return connector;
 	}
 
 }

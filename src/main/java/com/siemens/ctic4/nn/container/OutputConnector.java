@@ -54,6 +54,8 @@ public class OutputConnector extends SennObject implements IConnector,
 	}
 
 	public IConnector replace(ClusterReplacer clusterReplacer) {
-		return new OutputConnector(getName(), offset, clusterReplacer.replace(targetCluster));
+		OutputConnector connector = new OutputConnector(getName(), offset, clusterReplacer.replace(targetCluster));
+		connector.isFirst = isFirst;
+		return connector;
 	}
 }

@@ -25,7 +25,7 @@ public class ShiftConnector extends SennObject implements IConnector, IConnector
 
 	protected ICluster targetCluster;
 
-	private boolean isFirst;
+	protected boolean isFirst;
 
 	protected final float[] weights;
 	
@@ -104,6 +104,8 @@ public class ShiftConnector extends SennObject implements IConnector, IConnector
 	}
 
 	public IConnector replace(ClusterReplacer clusterReplacer) {
-		return new ShiftConnector(getName(), weights, inputSize, outputSize, shiftRight, shift, clusterReplacer.replace(targetCluster));
+		ShiftConnector connector = new ShiftConnector(getName(), weights, inputSize, outputSize, shiftRight, shift, clusterReplacer.replace(targetCluster));
+		connector.isFirst = isFirst;
+		return connector;
 	}
 }

@@ -22,7 +22,7 @@ public class LagReplacer implements IReplacer {
             return new LagVariable(aOldVar, -index);
         }
         else {
-            return aOldVar;
+            return aOldVar.replace(this);
         }
     }
 }

@@ -136,6 +136,7 @@ public abstract class VariableGroup
     public void resetPreprocessing() {
         fillMode = true;
         mPos = 0;
+        init();
     }
 
     /**
@@ -159,7 +160,7 @@ public abstract class VariableGroup
                 newCalc[j++] = mCalc[i];
             }
         }
-        mCalc = newCalc;
+        setCalc(newCalc);
     }
 
     private float[] copy(float[] source) {

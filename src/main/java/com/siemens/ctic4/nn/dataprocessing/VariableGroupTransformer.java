@@ -38,6 +38,7 @@ public class VariableGroupTransformer {
         shiftLagsInit();
         mVariableGroup.setBaseVars(mBase);
         mVariableGroup.setCalc(mCalc);
+        mVariableGroup.init();
         return mVariableGroup;
     }
 
@@ -53,7 +54,7 @@ public class VariableGroupTransformer {
         for( int i = 0; i < size; i++ ) {
             int minLocal = mBase[i].negLag();
             int maxLocal = mBase[i].posLag();
-            mLagMap.put(mBase[i], minLocal);
+            mLagMap.put(mBase[i], maxLocal);
 
             minLocal -= maxLocal;
             maxLocal = 0;

@@ -56,9 +56,9 @@ public class ProcessingParser implements ParseContext {
             int index = JDomUtil.getAttributeAsInt(node, "index");
             IVariable var = parse((Element) node.getChildren().get(0));
             String name = node.getAttributeValue("label");
-            var.setName(name);
             int lag = JDomUtil.getChildAsInt(node, "lag", 0);
             calc[index] = F.lag(var, lag);
+            calc[index].setName(name);
         }
 
         VariableGroup group = getVariableGroup();
