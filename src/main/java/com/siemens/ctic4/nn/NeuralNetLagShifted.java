@@ -53,7 +53,7 @@ public class NeuralNetLagShifted extends NeuralNet
                                                                            net.mInputs);
     VariableGroupTransformer transFormOutput = new VariableGroupTransformer(
                                                                   net.mOutputs);
-    return new NeuralNet(net.getId(), transFormInput.shiftFutureToPresent(),
+    return new NeuralNetLagShifted(net.getId(), transFormInput.shiftFutureToPresent(),
                          net.mRecall, transFormOutput.shiftFutureToPresent());
   }
 

@@ -52,6 +52,9 @@ public class NeuralNetTest
   public void lagShiftedNetGivesTheSameRowsWithItsWindowEndingAtThePresent() throws Exception
   {
     NeuralNet net = NeuralNetLagShifted.createFromSennModelFile(LAGS);
+    assertEquals(NeuralNetLagShifted.class, net.getClass());
+    assertArrayEquals(new String[] { "a", "b" }, net.getInputs().getVariableNames());
+    assertArrayEquals(new String[] { "o0", "o1", "o2", "o3", "o4" }, net.getOutputs().getVariableNames());
     assertEquals(-2, net.getMinLag());
     assertEquals(0, net.getMaxLag());
     assertRecalls(LAGGED, net, ROWS);

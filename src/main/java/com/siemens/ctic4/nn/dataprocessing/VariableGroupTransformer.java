@@ -86,7 +86,7 @@ public class VariableGroupTransformer {
         LagReplacer replacer = new LagReplacer(lagMap);
         int size = mCalc.length;
         for( int i = 0; i < size; i++ ) {
-            mCalc[i] = replacer.replace(mCalc[i]);
+            mCalc[i] = mCalc[i].replace(replacer);
         }
     }
 }
