@@ -156,7 +156,7 @@ public class NeuralNetworkEvaluator
             // Ignore empty lines and comment lines starting with '#'.
             if ( line.trim().isEmpty() || line.startsWith( "#" ) )
                 continue;
-            final String[] split = line.split( "\\s" );
+            final String[] split = line.trim().split( "\\s+" );
 
             // Parse the input data:
             for ( int i = 0, size = data.length; i < size; ++i )

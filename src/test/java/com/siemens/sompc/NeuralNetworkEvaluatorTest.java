@@ -33,7 +33,8 @@ public class NeuralNetworkEvaluatorTest
     {
         final File in = mFolder.newFile( "in.txt" );
         final File out = new File( mFolder.getRoot(), "out.txt" );
-        Files.write( in.toPath(), "# temperature pressure\n20\t1\n\n22 3\n18\t2\n".getBytes( StandardCharsets.UTF_8 ) );
+        Files.write( in.toPath(),
+                     "# temperature pressure\n20\t1\n\n22 3\n18\t2\n  20 \t 1\n".getBytes( StandardCharsets.UTF_8 ) );
 
         NeuralNetworkEvaluator.main( new String[] { "-m", MODEL, "-i", in.getPath(), "-o", out.getPath() } );
 
@@ -41,7 +42,8 @@ public class NeuralNetworkEvaluatorTest
         final double[] expected =
                 { 3 * ( 2 * Math.tanh( 0.5 ) + Math.tanh( 0.5 ) ) + 10,
                   3 * ( 2 * Math.tanh( 1.5 ) + Math.tanh( 1 ) ) + 10,
-                  3 * ( 2 * Math.tanh( -0.5 ) - Math.tanh( -1.5 ) ) + 10 };
+                  3 * ( 2 * Math.tanh( -0.5 ) - Math.tanh( -1.5 ) ) + 10,
+                  3 * ( 2 * Math.tanh( 0.5 ) + Math.tanh( 0.5 ) ) + 10 };
         assertEquals( expected.length, lines.size() );
         for ( int i = 0; i < expected.length; ++i )
             assertEquals( expected[i], Float.parseFloat( lines.get( i ) ), 1e-5 );

@@ -384,6 +384,7 @@ public class NeuralNet implements Serializable, Cloneable
     {
       NeuralNet net = (NeuralNet) super.clone();
       net.mInputs = mInputs.clone();
+      net.mRecall = mRecall.clone();
       net.mOutputs = mOutputs.clone();
       return net;
     }

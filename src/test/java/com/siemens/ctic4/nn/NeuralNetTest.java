@@ -82,6 +82,7 @@ public class NeuralNetTest
     copy.fullRecall(new float[] { 7, 30 });
     assertArrayEquals(LAGGED[2], net.fullRecall(ROWS[2]), 1e-6f);
     assertArrayEquals(new float[] { 7, 1, 20, 1, 50 }, copy.fullRecall(new float[] { 2, 50 }), 1e-6f);
+    assertArrayEquals(LAGGED[2], net.getClusterValues("output"), 1e-6f);
   }
 
   /**

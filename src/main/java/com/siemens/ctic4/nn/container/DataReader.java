@@ -67,4 +67,13 @@ public class DataReader
     return mArgs;
   }
 
+  /**
+   * Closes the file.
+   * @throws IOException
+   */
+  public void close() throws IOException
+  {
+    mReader.close();
+  }
+
 }

@@ -13,8 +13,8 @@ public class TansiFunction implements IFunction {
     
     @Override
     public void applyOn(float[] aInput) {
-        TanhFunction.f.applyOn(aInput);
         SinhFunction.f.applyOn(aInput);
+        TanhFunction.f.applyOn(aInput);
     }
     
     public Object readResolve() {

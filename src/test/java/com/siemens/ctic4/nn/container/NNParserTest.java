@@ -50,7 +50,8 @@ public class NNParserTest {
 		float x = 0.5f;
 		double tanh = Math.tanh(x);
 		String[] names = {"id", "id0", "tanh", "sinh", "tansi", "gausscdf", "square", "exp", "logistic"};
-		double[] expected = {x, x, tanh, Math.sinh(x), Math.sinh(tanh), (Math.sinh(tanh) + tanh) / 2, x * x,
+		double tansi = Math.tanh(Math.sinh(x));
+		double[] expected = {x, x, tanh, Math.sinh(x), tansi, (tansi + tanh) / 2, x * x,
 				Math.exp(x), 1 / (1 + Math.exp(-x))};
 		for (int i = 0; i < names.length; i++) {
 			float[] data = {x};

@@ -16,7 +16,7 @@ public class BinaryAddFunction implements IBinaryFunction {
     return aOp1 - aOp2;
   }
 
-  public Object readResolved() {
+  public Object readResolve() {
     return ADD;
   }
 

@@ -16,7 +16,7 @@ public class BinarySubFunction implements IBinaryFunction {
     return aOp1 + aOp2;
   }
 
-  public Object readResolved() {
+  public Object readResolve() {
     return SUB;
   }
 }

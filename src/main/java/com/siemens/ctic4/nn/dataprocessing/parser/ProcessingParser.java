@@ -91,7 +91,7 @@ public class ProcessingParser implements ParseContext {
     }
 
     private int computeMaxIndex() {
-        int max = Integer.MIN_VALUE;
+        int max = -1;
         for (Integer id : mBaseVars.keySet()) {
             if (max < id) {
                 max = id;

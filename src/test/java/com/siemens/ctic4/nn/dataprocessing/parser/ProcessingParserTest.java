@@ -91,7 +91,7 @@ public class ProcessingParserTest {
     /**
      * sennIf takes its then-branch for a condition of at least 1; comparisons
      * and and/or give 1 or 0, and are folded into constants when both
-     * operands are constant.
+     * operands are constant; a group of constants alone reads no input.
      */
     @Test
     public void conditionsAndComparisons() throws Exception {
@@ -118,6 +118,8 @@ public class ProcessingParserTest {
             assertTrue("node " + i, calc[i].isConstant());
         }
         assertSame(group.getBase()[1], calc[13]);
+        assertArrayEquals(new float[] {1}, parse(ProcessingParser.INPUT,
+                function("greater", constant(6), constant(5))).call(new float[0]), 0f);
     }
 
     /**
