@@ -8,9 +8,9 @@ public class AverageVariable extends AbstractVariable {
 	private final IVariable var;
 	private final int lookBack;
 
-	public AverageVariable(IVariable aVar,int i) {
+	public AverageVariable(IVariable aVar,int aLookBack) {
 		var=aVar;
-		lookBack=i-1;
+		lookBack=aLookBack-1;
 	}
 
 	@Override
