@@ -17,8 +17,7 @@ public class LagReplacer implements IReplacer {
 
     public IVariable replace( IVariable aOldVar ) {
         if( aOldVar instanceof Variable ) {
-            Variable var = (Variable) aOldVar;
-            int index = mLags.get( var ).intValue();
+            int index = mLags.get( aOldVar ).intValue();
             return new LagVariable(aOldVar, -index);
         }
         else {

@@ -15,8 +15,7 @@ public class LagVariable extends AbstractVariable {
 
 	@Override
 	public float value(int aLag) {
-		float op=variable.value(aLag+lag);
-		return op;
+		return variable.value(aLag+lag);
 	}
 
 	@Override

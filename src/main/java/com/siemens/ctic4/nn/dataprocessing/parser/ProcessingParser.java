@@ -123,12 +123,7 @@ public class ProcessingParser implements ParseContext {
      * @return Variable
      */
     public IVariable parse(Element aNode) {
-        String type;
-        try {
-            type = aNode.getName();
-        } catch (NullPointerException exp) {
-            throw exp;
-        }
+        String type = aNode.getName();
 
         if ("variable".equals(type)) {
             int id = -1;
