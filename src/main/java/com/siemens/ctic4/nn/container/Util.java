@@ -92,17 +92,17 @@ public class Util {
 	}
 
 	public static double[][] toDouble(float[][] aData) {
-        double[][] t1 = new double[aData.length][];
+        double[][] result = new double[aData.length][];
         for (int i = 0, size=aData.length; i<size; i++) {
-			float[] dd = aData[i];
-			double[] t2 = new double[aData[i].length];
-			t1[i] = t2;
+			float[] row = aData[i];
+			double[] doubleRow = new double[row.length];
+			result[i] = doubleRow;
 			
-			for (int j = 0, sizeJ=dd.length; j<sizeJ; j++) {
-				t2[j] = dd[j];
+			for (int j = 0, sizeJ=row.length; j<sizeJ; j++) {
+				doubleRow[j] = row[j];
 			}
 		}
-        return t1;
+        return result;
     }
 
 	public static String toString(float[] data) {
